@@ -3,7 +3,11 @@ package com.jalrero.dataswitchpro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,5 +22,21 @@ final class Phone {
 		shadowOf(RuntimeEnvironment.getApplication()).setSystemService(Context.CONNECTIVITY_SERVICE, phone);
 		shadowOf(phone).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		return phone;
+	}
+
+	static SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+	}
+
+	/** Sends a broadcast as the system does and lets the receivers run. */
+	static void broadcast(Intent intent) {
+		RuntimeEnvironment.getApplication().sendBroadcast(intent);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The activity class that the manifest gives for an intent of this package. */
+	static String resolve(Intent intent) {
+		return RuntimeEnvironment.getApplication().getPackageManager()
+			.resolveActivity(intent.setPackage("com.jalrero.dataswitchpro"), 0).activityInfo.name;
 	}
 }
