@@ -12,9 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
-import android.preference.PreferenceScreen;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,10 +39,9 @@ public class SetupTest {
 		setup = Robolectric.buildActivity(Setup.class, launch).setup().get();
 	}
 
+	/** Taps the preference's row in the settings list, as a user does. */
 	private AlertDialog click(String key) {
-		final ListView list = setup.getListView();
-		final PreferenceScreen screen = setup.getPreferenceScreen();
-		list.performItemClick(null, screen.findPreference(key).getOrder(), 0);
+		setup.getListView().performItemClick(null, setup.findPreference(key).getOrder(), 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
@@ -80,9 +77,9 @@ public class SetupTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList("com.android.launcher.action.UNINSTALL_SHORTCUT",
 			"com.android.launcher.action.INSTALL_SHORTCUT"), received);
-		final List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-		assertEquals("Mobile", sent.get(1).getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
-		final Intent shortcut = sent.get(1).getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+		final Intent install = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(1);
+		assertEquals("Mobile", install.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+		final Intent shortcut = install.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
 		assertEquals("com.jalrero.dataswitchpro.ON", shortcut.getAction());
 		assertEquals(Actions.class.getName(), shortcut.getComponent().getClassName());
 	}
@@ -104,14 +101,16 @@ public class SetupTest {
 
 	@Test
 	public void launcherShortcutListGetsEachShortcut() {
-		for(String key : new String[] {"ON", "OFF", "TOGGLE"}) {
+		final String[] names = {"Data On", "Data Off", "Data Toggle"}, keys = {"ON", "OFF", "TOGGLE"};
+		for(int i = 0; i < keys.length; i++) {
+			final String key = keys[i];
 			final Intent intent = new Intent(Intent.ACTION_CREATE_SHORTCUT).setComponent(new ComponentName(
 				"com.jalrero.dataswitchpro", "com.jalrero.dataswitchpro.CREATE_" + key));
 			final Activity alias = Robolectric.buildActivity(Setup.class, intent).create().get();
 			assertTrue(alias.isFinishing());
 			assertEquals(Activity.RESULT_OK, shadowOf(alias).getResultCode());
 			final Intent result = shadowOf(alias).getResultIntent();
-			assertEquals(Setup.getShortcutDefaultName("CREATE_" + key), result.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+			assertEquals(names[i], result.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
 			assertEquals("com.jalrero.dataswitchpro." + key,
 				((Intent)result.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getAction());
 		}
