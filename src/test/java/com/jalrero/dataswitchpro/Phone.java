@@ -2,6 +2,7 @@ package com.jalrero.dataswitchpro;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,9 +18,9 @@ import phone.MobileDataConnectivityManager;
 final class Phone {
 
 	static MobileDataConnectivityManager install() throws ReflectiveOperationException {
-		final Context app = RuntimeEnvironment.getApplication();
+		final Application app = RuntimeEnvironment.getApplication();
 		final MobileDataConnectivityManager phone = new MobileDataConnectivityManager(app);
-		shadowOf(RuntimeEnvironment.getApplication()).setSystemService(Context.CONNECTIVITY_SERVICE, phone);
+		shadowOf(app).setSystemService(Context.CONNECTIVITY_SERVICE, phone);
 		shadowOf(phone).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		return phone;
 	}

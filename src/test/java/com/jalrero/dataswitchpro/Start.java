@@ -29,9 +29,8 @@ public class Start {
 		final String action = System.getProperty("action", "");
 		final Intent intent = action.isEmpty()
 			? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-			: new Intent(action).setPackage(app.getPackageName());
-		final Class<? extends Activity> activity = (Class<? extends Activity>)Class.forName(
-			app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+			: new Intent(action);
+		final Class<? extends Activity> activity = (Class<? extends Activity>)Class.forName(Phone.resolve(intent));
 		if(action.isEmpty()) {
 			final PreferenceScreen screen = ((PreferenceActivity)Robolectric.buildActivity(activity, intent)
 				.setup().get()).getPreferenceScreen();
