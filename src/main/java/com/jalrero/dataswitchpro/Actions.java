@@ -14,9 +14,8 @@ public class Actions extends Activity {
 
 	 public static PendingIntent createTogglePendingIntent()
 	 {
-		 	final String action = "com.jalrero.dataswitchpro.TOGGLE";
      		Intent intent = new Intent();
-     		intent.setAction(action);
+     		intent.setAction("com.jalrero.dataswitchpro.TOGGLE");
      		intent.setComponent(new ComponentName(App.instance, Actions.class));
      		return PendingIntent.getActivity(App.instance, 0, intent, 0);
 	 }
@@ -35,7 +34,7 @@ public class Actions extends Activity {
 		else if("com.jalrero.dataswitchpro.OFF".equals(action))
 			enable = false;
 		else if("com.jalrero.dataswitchpro.TOGGLE".equals(action)) {
-			enable = (MobileData.getState() == 1) ? false : true;
+			enable = MobileData.getState() != MobileData.STATE_ON;
 		} else {
 			finish();
 			return;
@@ -46,10 +45,7 @@ public class Actions extends Activity {
 		if(pref.getBoolean("show_toast", true))
 		{
 			final String s = enable ? "ON" : "OFF";
-	        final int duration = Toast.LENGTH_SHORT;
-	        CharSequence text = "Turning mobile data "+s;
-	        Toast toast = Toast.makeText(this, text, duration);
-	        toast.show();
+	        Toast.makeText(this, "Turning mobile data "+s, Toast.LENGTH_SHORT).show();
 		}
 		
 		// set mobile data state
