@@ -15,8 +15,8 @@ import java.lang.reflect.Method;
 
 public final class MobileData {
 	
-	public static final int STATE_ON = 0x1;
-	public static final int STATE_OFF = 0x0;
+	public static final int STATE_ON = 1;
+	public static final int STATE_OFF = 0;
 	public static final int STATE_UNKNOWN = -1;
 
 	/**
@@ -37,7 +37,7 @@ public final class MobileData {
 				
 				if(!enabledByTelephony && wifiIsEnabled)
 				{
-					// Guess if mobile data is on if the last known dsp settting was on
+					// Guess if mobile data is on if the last known dsp setting was on
 					final SharedPreferences prefs = 
 						PreferenceManager.getDefaultSharedPreferences(context);
 					state = prefs.getInt("last",STATE_UNKNOWN);
@@ -48,8 +48,7 @@ public final class MobileData {
 			} else {
 				final ConnectivityManager cm =
 					(ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE); 
-				final Class clas = Class.forName(cm.getClass().getName());
-				final Method method = clas.getDeclaredMethod("getMobileDataEnabled");
+				final Method method = cm.getClass().getDeclaredMethod("getMobileDataEnabled");
 				method.setAccessible(true);
 				state = (Boolean)method.invoke(cm) ? STATE_ON : STATE_OFF;
 			}
@@ -72,8 +71,7 @@ public final class MobileData {
 			Log.d("dsp", "setState enable="+enable+" version="+android.os.Build.VERSION.SDK_INT);
 			if(android.os.Build.VERSION.SDK_INT < 9) {
 				final TelephonyManager tel = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-				final Class c = Class.forName(tel.getClass().getName());
-				final Method m = c.getDeclaredMethod("getITelephony");
+				final Method m = tel.getClass().getDeclaredMethod("getITelephony");
 				m.setAccessible(true);
 				final ITelephony telephony = (ITelephony)m.invoke(tel);
 				if(enable) {
@@ -95,8 +93,7 @@ public final class MobileData {
 			} else {
 				final ConnectivityManager cm =
 					(ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE); 
-				final Class clas = Class.forName(cm.getClass().getName());
-				final Method method = clas.getDeclaredMethod("setMobileDataEnabled", Boolean.TYPE);
+				final Method method = cm.getClass().getDeclaredMethod("setMobileDataEnabled", Boolean.TYPE);
 				method.invoke(cm, enable);
 			}
 		} catch (Throwable t) {
