@@ -32,12 +32,12 @@ public class Setup extends PreferenceActivity implements SharedPreferences.OnSha
 
     	final Intent intent = new Intent(action);
 		intent.setComponent(new ComponentName(this, Actions.class));
-		final Intent ShortcutIntent = new Intent();
-		ShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
-		ShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
-		ShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, 
+		final Intent shortcutIntent = new Intent();
+		shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
+		shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
+		shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, 
 				Intent.ShortcutIconResource.fromContext(this,iconResource));
-		return ShortcutIntent;
+		return shortcutIntent;
     }
     
     static String getShortcutDefaultName(String key) {
@@ -64,9 +64,9 @@ public class Setup extends PreferenceActivity implements SharedPreferences.OnSha
     			String className = getComponentName().getClassName();
     			String shortcutKey = className.substring(className.lastIndexOf('.') + 1);
     			
-    			final Intent ShortcutIntent = createShortcutIntent(shortcutKey, null);
-    			if(ShortcutIntent != null) {
-		            setResult(RESULT_OK, ShortcutIntent);
+    			final Intent shortcutIntent = createShortcutIntent(shortcutKey, null);
+    			if(shortcutIntent != null) {
+		            setResult(RESULT_OK, shortcutIntent);
     			}
         	} catch(Throwable t) {
         		t.printStackTrace();
@@ -78,11 +78,11 @@ public class Setup extends PreferenceActivity implements SharedPreferences.OnSha
 	        addPreferencesFromResource(R.xml.setup);
 	        
 	        Preference p;
-	        p = (Preference)findPreference("CREATE_TOGGLE");
+	        p = findPreference("CREATE_TOGGLE");
 	        p.setOnPreferenceClickListener(shortcutClickListener);
-	        p = (Preference)findPreference("CREATE_ON");
+	        p = findPreference("CREATE_ON");
 	        p.setOnPreferenceClickListener(shortcutClickListener);
-	        p = (Preference)findPreference("CREATE_OFF");
+	        p = findPreference("CREATE_OFF");
 	        p.setOnPreferenceClickListener(shortcutClickListener);
 	        updateBootupSummary();
         }
