@@ -12,7 +12,7 @@ public class Bootup extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		
-		boolean setViaShellScript = false;
+		boolean bootupStateSet = false;
 		boolean needFirstRefresh = false;
 		
 		int bootupState;
@@ -23,7 +23,7 @@ public class Bootup extends BroadcastReceiver {
 		}
 		
 		if(bootupState == MobileData.STATE_ON || bootupState == MobileData.STATE_OFF) {
-			setViaShellScript = true;
+			bootupStateSet = true;
 			MobileData.setState(bootupState == MobileData.STATE_ON);
 		} else {
 			if(android.os.Build.VERSION.SDK_INT < 9)
@@ -39,7 +39,7 @@ public class Bootup extends BroadcastReceiver {
 			}
 		}
 		
-		if(setViaShellScript || needFirstRefresh) {
+		if(bootupStateSet || needFirstRefresh) {
 			Refresh.scheduleFirstRefresh();
 		}
 	}
